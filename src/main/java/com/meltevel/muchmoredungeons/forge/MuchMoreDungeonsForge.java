@@ -44,7 +44,7 @@ public final class MuchMoreDungeonsForge {
         MinecraftForge.EVENT_BUS.addListener(
                 (RegisterCommandsEvent event) -> DungeonsCommand.register(event.getDispatcher()));
         MinecraftForge.EVENT_BUS.addListener((EntityJoinLevelEvent event) -> {
-            if (!event.getLevel().m_5776_()) {
+            if (!event.getLevel().isClientSide()) {
                 Guardians.restoreWeapon(event.getEntity());
             }
         });

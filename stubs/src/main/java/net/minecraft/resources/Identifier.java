@@ -1,0 +1,14 @@
+// Stand-in for Minecraft.
+package net.minecraft.resources;
+
+public record Identifier(String getNamespace, String getPath) {
+    public static Identifier parse(String id) {
+        int colon = id.indexOf(':');
+        return colon < 0 ? new Identifier("minecraft", id)
+                : new Identifier(id.substring(0, colon), id.substring(colon + 1));
+    }
+
+    public String toString() {
+        return getNamespace + ":" + getPath;
+    }
+}
