@@ -34,7 +34,7 @@ public final class MuchMoreDungeonsForge {
             @Override
             public <R, T extends R> Supplier<T> register(
                     ResourceKey<? extends Registry<R>> registry, String path, Supplier<T> factory) {
-                return MuchMoreDungeonsForge.this.<R>deferred(registry).register(path, factory);
+                return deferred(registry).register(path, factory);
             }
         });
         // Runs only after init returns, because the registers are created lazily during init; a
