@@ -11,7 +11,7 @@ import org.slf4j.LoggerFactory;
 
 /** Shared start-up that every loader entry point calls first. */
 public final class MuchMoreDungeons {
-    private static final String MOD_ID = "muchmoredungeons";
+    public static final String MOD_ID = "muchmoredungeons";
     public static final Logger LOG = LoggerFactory.getLogger(MOD_ID);
 
     private MuchMoreDungeons() {

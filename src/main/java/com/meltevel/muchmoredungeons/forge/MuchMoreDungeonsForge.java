@@ -21,7 +21,7 @@ import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.DeferredRegister;
 
 /** Forge entry point: wires DeferredRegister instances to the common Registrar interface. */
-@Mod("muchmoredungeons")
+@Mod(MuchMoreDungeons.MOD_ID)
 public final class MuchMoreDungeonsForge {
     /**
      * One DeferredRegister per registry key, shared by every entry registered into that registry.
@@ -55,6 +55,6 @@ public final class MuchMoreDungeonsForge {
         // The cast holds because each entry is created from its own key, so the register's type
         // always matches the registry key it is stored under.
         return (DeferredRegister<R>) registers.computeIfAbsent(registry,
-                key -> DeferredRegister.create((ResourceKey<? extends Registry<R>>) key, "muchmoredungeons"));
+                key -> DeferredRegister.create((ResourceKey<? extends Registry<R>>) key, MuchMoreDungeons.MOD_ID));
     }
 }

@@ -19,7 +19,7 @@ import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
-@Mod("muchmoredungeons")
+@Mod(MuchMoreDungeons.MOD_ID)
 public final class MuchMoreDungeonsNeoForge {
     /** DeferredRegister is typed, so one exists per registry. */
     private final Map<ResourceKey<?>, DeferredRegister<?>> registers = new HashMap<>();
@@ -54,6 +54,6 @@ public final class MuchMoreDungeonsNeoForge {
         // Creates one register per registry key on first use. The cast holds because the key fixes
         // R.
         return (DeferredRegister<R>) registers.computeIfAbsent(registry,
-                key -> DeferredRegister.create((ResourceKey<? extends Registry<R>>) key, "muchmoredungeons"));
+                key -> DeferredRegister.create((ResourceKey<? extends Registry<R>>) key, MuchMoreDungeons.MOD_ID));
     }
 }
